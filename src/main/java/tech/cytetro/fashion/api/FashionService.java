@@ -459,6 +459,30 @@ public class FashionService {
             return box;
         }
 
+        static String _lambda$getAllFilterValues$5(String key) {
+            return m_key_to_value.get(key);
+        }
+
+        static String _lambda$getFiltersName$6(String key) {
+            return m_key_to_value.get(key);
+        }
+
+        static boolean _lambda$setFilterValues$7(List websites, String value) {
+            return websites.contains(value);
+        }
+
+        static String _lambda$setFilterValues$8(String value) {
+            return m_value_to_key.get(value);
+        }
+
+        static boolean _lambda$setFilterValues$9(String value) {
+            return value != null;
+        }
+
+        static boolean _lambda$setFilterValues$10(Set attribute_value, String value) {
+            return attribute_value.contains(value);
+        }
+
         private void check_filters() {
             // check filters
             String key = "gender." + filters.getActiveFilter("gender").get(0) + "." +
