@@ -324,12 +324,12 @@ public class FashionService {
     @NonNull
     private <R> Observable<R> authenticate(Supplier<Observable<R>> func) {
         if (m_auth_token == null || m_auth_token.getExpires() < System.currentTimeMillis()) {
-            OAuthResult token_data = new OAuthResult();
-            token_data.setExpires(60 * 60 * 1000 + System.currentTimeMillis() - api_token_renewal_time * 1000);
-            token_data.setTokenType("Bearer");
-            token_data.setAccessToken("abcdefg");
+            HashMap<String, String> fields = new HashMap<>();
+            fields.put("grant_type", "client_credentials");
+            fields.put("client_id", m_client_id);
+            fields.put("client_secret", m_client_secret);
 
-            Observable<OAuthResult> oauth_request = Observable.just(token_data);
+            Observable<OAuthResult> oauth_request = mFashionApi.authenticate(fields);
             return oauth_request.flatMap(
                     token -> {
                         token.setExpires(token.getExpires() + System.currentTimeMillis() -
