@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import retrofit.RetrofitError;
+import tech.cytetro.fashion.BuildConfig;
 import tech.cytetro.fashion.api.FashionService.SearchFilter;
 import tech.cytetro.fashion.api.FashionService.SearchResult;
 import tech.cytetro.fashion.stub.FashionApiStub;
@@ -88,6 +89,9 @@ public class FashionServiceTest {
         assertEquals(Arrays.asList("Red", "Blue", "Black", "White"), filter.getAllFilterValues("Colour"));
         assertTrue(filter.isColorFilter("Colour"));
         assertEquals("#C81E1E", filter.getColorHex("Red"));
+        assertTrue(filter.isFilterValueUnique("Category") && filter.isFilterValueUnique("Location"));
+        assertFalse(filter.isFilterValueUnique("Colour") || filter.isFilterAffectOthers("Website"));
+        assertTrue(filter.getAllFilterValues("Nope").isEmpty());
     }
 
     @Test
@@ -112,13 +116,16 @@ public class FashionServiceTest {
 
     @Test
     public void refineAndSearchAgainByImageId() throws IOException {
-        SearchFilter filter = searchRedPhoto().getCurrentFilter();
+        SearchFilter original = searchRedPhoto().getCurrentFilter();
+        SearchFilter filter = new SearchFilter(original);
         filter.setFilterValues("Location", Arrays.asList("uk"));
         filter.setFilterValues("Category", Arrays.asList("Shoes"));
         filter.setFilterValues("Colour", Arrays.asList("Black", "Purple"));
         filter.setFilterValues("Website", Arrays.asList("uk-shop.example", "shop-one.example"));
         assertEquals(Arrays.asList("Black"), filter.getActiveFilterValues("Colour"));
         assertEquals(Arrays.asList("uk-shop.example"), filter.getActiveFilterValues("Website"));
+        assertEquals(Arrays.asList("Red"), original.getActiveFilterValues("Colour"));
+        assertEquals(Arrays.asList("global"), original.getActiveFilterValues("Location"));
 
         SearchResult result = new FashionService(url, "test-client", "test-secret")
                 .matchingProducts("red-photo", filter).toBlocking().single();
@@ -140,6 +147,11 @@ public class FashionServiceTest {
         assertEquals(Arrays.asList("Red"), filter.getActiveFilterValues("Colour"));
         assertFalse(filter.getFiltersName().contains("Pattern"));
         assertTrue(filter.getFiltersName().contains("Heel"));
+
+        filter.setFilterValues("Heel", Arrays.asList("Flat"));
+        filter.setFilterValues("Gender", Arrays.asList("Men"));
+        assertEquals(Arrays.asList("Shirts"), filter.getActiveFilterValues("Category"));
+        assertTrue(filter.getActiveFilterValues("Heel").isEmpty());
     }
 
     @Test
@@ -172,6 +184,13 @@ public class FashionServiceTest {
         assertEquals(460, filter.getMaxPrice(), 0);
         assertEquals(0, filter.getMinPrice(), 0);
         assertEquals("GBP", filter.getCurrency());
+    }
+
+    @Test
+    public void serviceUrlForEachServerType() {
+        assertEquals(BuildConfig.AIQ_FASHION_API_SERVER_URL_DEV, FashionService.getServiceUrl(FashionService.ServerType.DEV));
+        assertEquals(BuildConfig.AIQ_FASHION_API_SERVER_URL_STAGING, FashionService.getServiceUrl(FashionService.ServerType.STAGING));
+        assertEquals(BuildConfig.AIQ_FASHION_API_SERVER_URL_PROD, FashionService.getServiceUrl(FashionService.ServerType.PRODUCTION));
     }
 
     @Test
