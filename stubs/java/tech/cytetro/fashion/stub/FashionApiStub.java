@@ -214,8 +214,9 @@ public final class FashionApiStub {
             }
         }
 
-        JsonObject coordinates = box.has("coordinates") ? box.getAsJsonObject("coordinates") : new JsonObject();
-        if (!box.has("coordinates")) {
+        JsonObject coordinates = box.getAsJsonObject("coordinates");
+        if (coordinates == null) {
+            coordinates = new JsonObject();
             coordinates.addProperty("x", 0);
             coordinates.addProperty("y", 0);
             coordinates.addProperty("width", image[3]);
@@ -241,8 +242,9 @@ public final class FashionApiStub {
 
     /** Each of the product's attributes must stand in the filter's list for it; a key with no list does not narrow. */
     private static boolean fits(JsonObject product, JsonObject attributes) {
-        for (String key : product.getAsJsonObject("attributes").keySet()) {
-            if (attributes.has(key) && !attributes.getAsJsonArray(key).contains(product.getAsJsonObject("attributes").get(key))) {
+        JsonObject own = product.getAsJsonObject("attributes");
+        for (String key : own.keySet()) {
+            if (attributes.has(key) && !attributes.getAsJsonArray(key).contains(own.get(key))) {
                 return false;
             }
         }
