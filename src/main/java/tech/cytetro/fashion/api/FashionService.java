@@ -26,6 +26,8 @@ import retrofit.mime.TypedFile;
 
 import rx.Observable;
 
+import tech.cytetro.fashion.BuildConfig;
+
 public class FashionService {
     public static final int IMAGE_MAXIMUM_DIMENSION = 800;
     public static final String
@@ -91,14 +93,14 @@ public class FashionService {
 
         switch (type) {
             case DEV:
-                return "http://203.0.113.10:8000";
+                return BuildConfig.AIQ_FASHION_API_SERVER_URL_DEV;
             case STAGING:
-                return "http://203.0.113.10:8000";
+                return BuildConfig.AIQ_FASHION_API_SERVER_URL_STAGING;
             case PRODUCTION:
-                return "http://203.0.113.10:8000";
+                return BuildConfig.AIQ_FASHION_API_SERVER_URL_PROD;
         }
 
-        return "http://203.0.113.10:8000";
+        return BuildConfig.AIQ_FASHION_API_SERVER_URL_PROD;
     }
 
     /**
