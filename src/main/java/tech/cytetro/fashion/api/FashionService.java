@@ -289,9 +289,9 @@ public class FashionService {
                 decode_attribute_tree("", attribute.getAttributes(),
                         filter_list, key_to_value, value_to_key);
                 key_to_value.put(LOCATION_NAME, LOCATION_CATEGORY_NAME);
-                key_to_value.put("websites", WEBSITE_CATEGORY_NAME);
+                key_to_value.put(Meta.WEBSITES, WEBSITE_CATEGORY_NAME);
                 value_to_key.put(LOCATION_CATEGORY_NAME, LOCATION_NAME);
-                value_to_key.put(WEBSITE_CATEGORY_NAME, "websites");
+                value_to_key.put(WEBSITE_CATEGORY_NAME, Meta.WEBSITES);
 
                 m_filters = filter_list;
                 m_key_to_value = key_to_value;
@@ -487,16 +487,16 @@ public class FashionService {
 
         private void check_filters() {
             // check filters
-            String key = "gender." + filters.getActiveFilter("gender").get(0) + "." +
-                    "category" + "." + filters.getActiveFilter("category").get(0);
+            String key = Filters.GENDER + "." + filters.getActiveFilter(Filters.GENDER).get(0) + "." +
+                    Filters.CATEGORY + "." + filters.getActiveFilter(Filters.CATEGORY).get(0);
             Set<String> attribute_set = m_filters.get(key);
 
             for (String attribute : filters.getFilterMap().keySet()) {
                 switch (attribute) {
-                    case "location":
-                    case "websites":
-                    case "category":
-                    case "gender":
+                    case LOCATION_NAME:
+                    case Meta.WEBSITES:
+                    case Filters.CATEGORY:
+                    case Filters.GENDER:
                         continue;
 
                     default:
@@ -549,7 +549,7 @@ public class FashionService {
                 value = new ArrayList<>();
             }
 
-            if (!filter_name.equals("websites")) {
+            if (!filter_name.equals(Meta.WEBSITES)) {
                 value = value.stream()
                         .map(m_key_to_value::get)
                         .collect(Collectors.toCollection(ArrayList::new)); // Keep sorting order;
@@ -582,27 +582,27 @@ public class FashionService {
                         .collect(Collectors.toCollection(ArrayList::new)); // Keep sorting order;
             }
 
-            if (filter_name.equals("websites")) {
+            if (filter_name.equals(Meta.WEBSITES)) {
                 return Arrays.asList(m_meta.getWebsites(m_location));
             }
 
-            String key_name = "gender";
-            if (filter_name.equals("gender")) {
+            String key_name = Filters.GENDER;
+            if (filter_name.equals(Filters.GENDER)) {
                 return m_filters.get(key_name)
                         .stream()
                         .map(m_key_to_value::get)
                         .collect(Collectors.toCollection(ArrayList::new)); // Keep sorting order;
             }
 
-            key_name += "." + filters.getActiveFilter("gender").get(0) + "." + "category";
-            if (filter_name.equals("category")) {
+            key_name += "." + filters.getActiveFilter(Filters.GENDER).get(0) + "." + Filters.CATEGORY;
+            if (filter_name.equals(Filters.CATEGORY)) {
                 return m_filters.get(key_name)
                         .stream()
                         .map(m_key_to_value::get)
                         .collect(Collectors.toCollection(ArrayList::new)); // Keep sorting order;
             }
 
-            key_name += "." + filters.getActiveFilter("category").get(0);
+            key_name += "." + filters.getActiveFilter(Filters.CATEGORY).get(0);
             key_name += "." + filter_name;
 
             Set<String> result = m_filters.get(key_name);
@@ -626,15 +626,15 @@ public class FashionService {
         public List<String> getFiltersName() {
             // Gender and category are the first two filters in general
             List<String> result = new ArrayList<>();
-            result.add("gender");
-            result.add("category");
+            result.add(Filters.GENDER);
+            result.add(Filters.CATEGORY);
 
-            String key_name = "gender." + filters.getActiveFilter("gender").get(0) + "." +
-                    "category" + "." + filters.getActiveFilter("category").get(0);
+            String key_name = Filters.GENDER + "." + filters.getActiveFilter(Filters.GENDER).get(0) + "." +
+                    Filters.CATEGORY + "." + filters.getActiveFilter(Filters.CATEGORY).get(0);
 
             result.addAll(m_filters.get(key_name));
-            result.add("websites");
-            result.add("location");
+            result.add(Meta.WEBSITES);
+            result.add(LOCATION_NAME);
             result.replaceAll(m_key_to_value::get);
 
             return result;
@@ -674,10 +674,10 @@ public class FashionService {
                 }
 
                 m_location = values.get(0);
-                filters.setActiveFilter("websites", Arrays.asList(websites));
+                filters.setActiveFilter(Meta.WEBSITES, Arrays.asList(websites));
                 filters.setPriceMax(getLocationPriceMax());
                 filters.setPriceMin(0);
-            } else if (filter_name.equals("websites")) {
+            } else if (filter_name.equals(Meta.WEBSITES)) {
                 List<String> websites = Arrays.asList(m_meta.getWebsites(m_location));
 
                 values = values.stream()
@@ -689,7 +689,7 @@ public class FashionService {
                     values = websites;
                 }
 
-                filters.setActiveFilter("websites", values);
+                filters.setActiveFilter(Meta.WEBSITES, values);
             }
 
             values = values.stream()
@@ -697,38 +697,38 @@ public class FashionService {
                     .filter(value -> value != null)
                     .collect(Collectors.toCollection(ArrayList::new)); // Keep sorting order;
 
-            if (filter_name.equals("gender")) { // gender
-                if (values.size() != 1 || filters.getActiveFilter("gender").equals(values) ||
+            if (filter_name.equals(Filters.GENDER)) { // gender
+                if (values.size() != 1 || filters.getActiveFilter(Filters.GENDER).equals(values) ||
                         // names are valid
-                        !m_filters.get("gender").contains(values.get(0))) {
+                        !m_filters.get(Filters.GENDER).contains(values.get(0))) {
                     return;
                 }
-                filters.setActiveFilter("gender", values);
+                filters.setActiveFilter(Filters.GENDER, values);
 
-                String cat = filters.getActiveFilter("category").get(0);
-                Set<String> cat_set = m_filters.get("gender." + values.get(0) + "." + "category");
+                String cat = filters.getActiveFilter(Filters.CATEGORY).get(0);
+                Set<String> cat_set = m_filters.get(Filters.GENDER + "." + values.get(0) + "." + Filters.CATEGORY);
                 if (!cat_set.contains(cat)) {
                     List<String> new_cat = new ArrayList<>();
                     new_cat.add(cat_set.iterator().next());
-                    filters.setActiveFilter("category", new_cat);
+                    filters.setActiveFilter(Filters.CATEGORY, new_cat);
                 }
 
                 check_filters();
-            } else if (filter_name.equals("category")) { // category
-                String key = "gender." + filters.getActiveFilter("gender").get(0) + "." +
-                        "category";
+            } else if (filter_name.equals(Filters.CATEGORY)) { // category
+                String key = Filters.GENDER + "." + filters.getActiveFilter(Filters.GENDER).get(0) + "." +
+                        Filters.CATEGORY;
 
-                if (values.size() != 1 || filters.getActiveFilter("category").equals(values) ||
+                if (values.size() != 1 || filters.getActiveFilter(Filters.CATEGORY).equals(values) ||
                         // names are valid
                         !m_filters.get(key).contains(values.get(0))) {
                     return;
                 }
-                filters.setActiveFilter("category", values);
+                filters.setActiveFilter(Filters.CATEGORY, values);
 
                 check_filters();
             } else { // other attributes
-                String key = "gender." + filters.getActiveFilter("gender").get(0) + "." +
-                        "category" + "." + filters.getActiveFilter("category").get(0);
+                String key = Filters.GENDER + "." + filters.getActiveFilter(Filters.GENDER).get(0) + "." +
+                        Filters.CATEGORY + "." + filters.getActiveFilter(Filters.CATEGORY).get(0);
 
                 if (!m_filters.get(key).contains(filter_name) // name valid
                         ) {
@@ -753,7 +753,7 @@ public class FashionService {
          */
         public boolean isFilterValueUnique(String filter_name) {
             filter_name = m_value_to_key.get(filter_name);
-            return filter_name != null && (Filters.isFilterGroup(filter_name) || filter_name.equals("location"));
+            return filter_name != null && (Filters.isFilterGroup(filter_name) || filter_name.equals(LOCATION_NAME));
         }
 
         /**
@@ -765,7 +765,7 @@ public class FashionService {
          */
         public boolean isFilterAffectOthers(String filter_name) {
             filter_name = m_value_to_key.get(filter_name);
-            return filter_name != null && (Filters.isFilterGroup(filter_name) || filter_name.equals("location"));
+            return filter_name != null && (Filters.isFilterGroup(filter_name) || filter_name.equals(LOCATION_NAME));
         }
 
         /**

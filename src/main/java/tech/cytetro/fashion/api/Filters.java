@@ -158,7 +158,7 @@ public class Filters
 		}
 
 		// The "locations" entry is dropped even when it is not empty.
-		mFilterMap.remove("locations");
+		mFilterMap.remove(Meta.LOCATIONS);
 	}
 
 	public double getPriceMax()
