@@ -258,13 +258,13 @@ public class FashionService {
         String location = filter.getLocation();
 
         if (m_filters == null) {
-            Observable<AttributeResponse> s1 = attributes();
-            Observable<MatchingProductsResponse> s2 = mFashionApi.matchingProducts(
+            Observable<AttributeResponse> attribute_request = attributes();
+            Observable<MatchingProductsResponse> products_request = mFashionApi.matchingProducts(
                     get_auth_token(),
                     new ProductsRequest(imageId, filters, box, location)
             );
 
-            result = Observable.combineLatest(s1, s2, (attribute, response) -> {
+            result = Observable.combineLatest(attribute_request, products_request, (attribute, response) -> {
                 HashMap<String, List<String>> color_to_internal_color = new HashMap<>();
                 HashMap<String, String> internal_color_to_color = new HashMap<>();
                 HashMap<String, String> color_to_hex = new HashMap<>();
