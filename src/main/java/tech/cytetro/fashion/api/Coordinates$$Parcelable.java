@@ -29,7 +29,7 @@ public class Coordinates$$Parcelable
 
     public static void write(Coordinates coordinates, Parcel parcel, int flags, IdentityCollection identityMap) {
         int key = identityMap.getKey(coordinates);
-        if (key!= (-1)) {
+        if (key != -1) {
             parcel.writeInt(key);
         } else {
             parcel.writeInt(identityMap.put(coordinates));
@@ -55,7 +55,7 @@ public class Coordinates$$Parcelable
             if (identityMap.isReserved(mine)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Coordinates) identityMap.get(mine));
+                return identityMap.get(mine);
             }
         } else {
             int theirs = identityMap.reserve();

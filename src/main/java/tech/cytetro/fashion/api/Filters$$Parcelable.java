@@ -104,7 +104,7 @@ public class Filters$$Parcelable implements Parcelable, ParcelWrapper<Filters>
 			if (identityMap.isReserved(identity))
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			else
-				return (Filters) identityMap.get(identity);
+				return identityMap.get(identity);
 		}
 		else
 		{

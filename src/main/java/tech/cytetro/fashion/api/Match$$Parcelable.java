@@ -44,15 +44,15 @@ public class Match$$Parcelable implements Parcelable, ParcelWrapper<Match>
 			parcel.writeInt(identity);
 			// The order is price, image URL, buy URL, currency, product id, website, product name,
 			// location; read must follow it exactly.
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mPrice"));
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mImageUrl"));
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mBuyUrl"));
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mCurrency"));
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mProductId"));
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mWebsite"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mPrice"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mImageUrl"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mBuyUrl"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mCurrency"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mProductId"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mWebsite"));
 			// mProductName is package-visible, so it is read directly without InjectionUtil.
 			parcel.writeString(match.mProductName);
-			parcel.writeString((String) InjectionUtil.getField(String.class, Match.class, match, "mLocation"));
+			parcel.writeString(InjectionUtil.getField(String.class, Match.class, match, "mLocation"));
 		}
 	}
 
@@ -77,7 +77,7 @@ public class Match$$Parcelable implements Parcelable, ParcelWrapper<Match>
 			if (identityMap.isReserved(identity))
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			else
-				return (Match) identityMap.get(identity);
+				return identityMap.get(identity);
 		}
 		else
 		{

@@ -32,17 +32,17 @@ public class Meta$$Parcelable
 
     public static void write(Meta meta, Parcel parcel, int flags, IdentityCollection identityMap) {
         int key = identityMap.getKey(meta);
-        if (key!= (-1)) {
+        if (key != -1) {
             parcel.writeInt(key);
         } else {
             parcel.writeInt(identityMap.put(meta));
-            if (meta.mLocations == (null)) {
+            if (meta.mLocations == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(meta.mLocations.size());
-                for (Map.Entry<java.lang.String, Meta.Location> ix: meta.mLocations.entrySet()) {
-                    parcel.writeString(ix.getKey());
-                    Meta$Location$$Parcelable.write(ix.getValue(), parcel, flags, identityMap);
+                for (Map.Entry<String, Meta.Location> entry : meta.mLocations.entrySet()) {
+                    parcel.writeString(entry.getKey());
+                    Meta$Location$$Parcelable.write(entry.getValue(), parcel, flags, identityMap);
                 }
             }
         }
@@ -63,25 +63,25 @@ public class Meta$$Parcelable
             if (identityMap.isReserved(mine)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Meta) identityMap.get(mine));
+                return identityMap.get(mine);
             }
         } else {
             int theirs = identityMap.reserve();
             Meta meta = new Meta();
             identityMap.put(theirs, meta);
-            HashMap<java.lang.String, Meta.Location> _meta_mLocations;
-            int _meta_mLocationsCount = parcel.readInt();
-            if (_meta_mLocationsCount < 0) {
-                _meta_mLocations = null;
+            HashMap<String, Meta.Location> locations;
+            int locationCount = parcel.readInt();
+            if (locationCount < 0) {
+                locations = null;
             } else {
-                _meta_mLocations = new HashMap<java.lang.String, Meta.Location>(_meta_mLocationsCount);
-                for (int _meta_mLocations_i = 0; (_meta_mLocations_i<_meta_mLocationsCount); _meta_mLocations_i ++) {
-                    java.lang.String _meta_mLocations_key = ((java.lang.String) parcel.readString());
-                    Meta.Location _meta_mLocations_value = (Meta$Location$$Parcelable.read(parcel, identityMap));
-                    _meta_mLocations.put(_meta_mLocations_key, _meta_mLocations_value);
+                locations = new HashMap<>(locationCount);
+                for (int i = 0; i < locationCount; i++) {
+                    String key = parcel.readString();
+                    Meta.Location value = Meta$Location$$Parcelable.read(parcel, identityMap);
+                    locations.put(key, value);
                 }
             }
-            meta.mLocations = _meta_mLocations;
+            meta.mLocations = locations;
             return meta;
         }
     }

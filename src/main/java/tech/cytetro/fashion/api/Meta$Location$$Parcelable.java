@@ -29,18 +29,18 @@ public class Meta$Location$$Parcelable
 
     public static void write(Meta.Location location, Parcel parcel, int flags, IdentityCollection identityMap) {
         int key = identityMap.getKey(location);
-        if (key!= (-1)) {
+        if (key != -1) {
             parcel.writeInt(key);
         } else {
             parcel.writeInt(identityMap.put(location));
             parcel.writeString(location.mCurrency);
             parcel.writeDouble(location.mPriceMaxAll);
-            if (location.mWebsites == (null)) {
+            if (location.mWebsites == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(location.mWebsites.length);
-                for (java.lang.String ix: location.mWebsites) {
-                    parcel.writeString(ix);
+                for (String website : location.mWebsites) {
+                    parcel.writeString(website);
                 }
             }
         }
@@ -61,25 +61,25 @@ public class Meta$Location$$Parcelable
             if (identityMap.isReserved(mine)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Meta.Location) identityMap.get(mine));
+                return identityMap.get(mine);
             }
         } else {
             int theirs = identityMap.reserve();
             Meta.Location location = new Meta.Location();
             identityMap.put(theirs, location);
-            location.mCurrency = ((java.lang.String) parcel.readString());
+            location.mCurrency = parcel.readString();
             location.mPriceMaxAll = parcel.readDouble();
-            java.lang.String[] _location_mWebsites;
-            int _location_mWebsitesCount = parcel.readInt();
-            if (_location_mWebsitesCount < 0) {
-                _location_mWebsites = null;
+            String[] websites;
+            int websiteCount = parcel.readInt();
+            if (websiteCount < 0) {
+                websites = null;
             } else {
-                _location_mWebsites = new java.lang.String[_location_mWebsitesCount] ;
-                for (int _location_mWebsites_i = 0; (_location_mWebsites_i<_location_mWebsitesCount); _location_mWebsites_i ++) {
-                    _location_mWebsites[_location_mWebsites_i] = ((java.lang.String) parcel.readString());
+                websites = new String[websiteCount];
+                for (int i = 0; i < websiteCount; i++) {
+                    websites[i] = parcel.readString();
                 }
             }
-            location.mWebsites = _location_mWebsites;
+            location.mWebsites = websites;
             return location;
         }
     }
