@@ -29,13 +29,13 @@ import lombok.ToString;
 
 import org.parceler.Parcel;
 
+/**
+ * A set of filters.
+ */
 @Parcel
 @AllArgsConstructor
 @ToString
 @Getter
-/**
- * A set of filters.
- */
 public class Filters
 {
 	/**
@@ -77,10 +77,10 @@ public class Filters
 	@Setter
 	double mPriceMax;
 
-	@SuppressWarnings("unused")
 	/**
 	 * Empty constructor for Parcelable
 	 */
+	@SuppressWarnings("unused")
 	Filters()
 	{
 	}
@@ -105,23 +105,23 @@ public class Filters
 		mPriceMin = filters.mPriceMin;
 	}
 
-	@Nullable
 	/**
 	 * Gets the list of active filters with the given key.
 	 * @param key The key to check
 	 * @return A list of filters, or null if not found.
 	 */
+	@Nullable
 	public List<String> getActiveFilter(@NonNull String key)
 	{
 		return mFilterMap.get(key);
 	}
 
-	@Nullable
 	/**
 	 * Gets the unique filter for this key.
 	 * @param key The key to check for only one filter
 	 * @return A singular filter, or null if not found.
 	 */
+	@Nullable
 	public String getUniqueFilter(@NonNull String key)
 	{
 		// Returns the first value of the list. For example, ["female", "male"] gives "female"; a

@@ -12,10 +12,10 @@ import lombok.ToString;
 
 import org.parceler.Parcel;
 
-@Parcel
 /**
  * A matched product
  */
+@Parcel
 @ToString
 public class Match
 {
