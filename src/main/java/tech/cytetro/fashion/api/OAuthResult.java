@@ -15,7 +15,6 @@ public class OAuthResult {
     private String mTokenType;
 
     @SerializedName("expires_in")
-    @Nullable
     private long mExpires;
 
     @Nullable
@@ -28,14 +27,13 @@ public class OAuthResult {
         return mTokenType;
     }
 
-    @Nullable
     public long getExpires() { return mExpires; }
 
     public void setAccessToken(@Nullable String accessToken) { this.mAccessToken = accessToken; }
 
     public void setTokenType(@Nullable String tokenType) {this.mTokenType = tokenType; }
 
-    public void setExpires(@Nullable long expires) {this.mExpires = expires; }
+    public void setExpires(long expires) {this.mExpires = expires; }
 
 
 }
